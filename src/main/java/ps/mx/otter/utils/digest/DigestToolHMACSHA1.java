@@ -1,0 +1,45 @@
+package ps.mx.otter.utils.digest;
+
+import javax.crypto.Mac;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.stereotype.Component;
+
+@Component(value="digestToolHMACSHA1")
+public class DigestToolHMACSHA1 extends DigestTool {
+	private Logger logger = LoggerFactory.getLogger(DigestToolHMACSHA1.class);
+	
+	@Override
+	public String generateDigest(String doc,String key) {
+		String resultString = null;
+		try {
+			//获得Mac实例
+			Mac md = Mac.getInstance(ALGORITHM.HMACSHA1.getAlgorithm());
+			byte[] secretByte = key.getBytes("UTF-8");
+			byte[] dataBytes = doc.getBytes("UTF-8");
+			SecretKey secret = new SecretKeySpec(secretByte, DigestTool.ALGORITHM.HMACSHA1.getAlgorithm());
+	        //初始化mac
+			md.init(secret);
+			//添加源数据
+	        md.update(dataBytes);
+	        // 完成更新
+	        byte[] doFinal = md.doFinal();
+	        resultString = byteArrayToHexString(doFinal);
+	        logger.debug("HMAC-SHA1摘要计算,原文：{},摘要：{}",doc,resultString);
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+		return resultString;
+	}
+	
+	
+	
+	public static void main (String [] args) {
+		DigestTool tool = new DigestToolHMACSHA1();
+		String md5 = tool.generateDigest("165464135416846514635", "vendor.example");
+		System.out.println(md5);
+	}
+}
