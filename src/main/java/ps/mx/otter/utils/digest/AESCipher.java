@@ -82,7 +82,10 @@ public class AESCipher {
      */
     private static SecretKeySpec initKey(String password) throws NoSuchAlgorithmException {
         KeyGenerator keyGenerator = KeyGenerator.getInstance(ALGORITHM);
-        keyGenerator.init(128, new SecureRandom(password.getBytes()));
+        // SHA1PRNG只由种子决定，同一密码总是得到同一密钥
+        SecureRandom random = SecureRandom.getInstance("SHA1PRNG");
+        random.setSeed(password.getBytes());
+        keyGenerator.init(128, random);
         SecretKey secretKey = keyGenerator.generateKey();
         SecretKeySpec key = new SecretKeySpec(secretKey.getEncoded(), ALGORITHM);
         return key;
