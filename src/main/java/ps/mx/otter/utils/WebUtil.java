@@ -109,14 +109,15 @@ public final class WebUtil {
 	
 	public static URI nextPage(TurnPageContext parameter,
 			HttpServletRequest request) {
-		// Starts from the current request URL, so existing query parameters are kept, then adds
-		// the forward-page parameter.
+		// Starts from the current request URL, so the other query parameters are kept, then sets
+		// the forward-page parameter in place of any the request already carries.
 		ServletUriComponentsBuilder ucb = ServletUriComponentsBuilder
 				.fromRequest(request);
 		MultiValueMap<String, String> params = new LinkedMultiValueMap<String, String>();
 		params.add(parameter.getFordwardParameterName(),
 				String.valueOf(parameter.getNextPage()));
-		return ucb.queryParams(params).build().toUri();
+		return ucb.replaceQueryParam(parameter.getFordwardParameterName())
+				.queryParams(params).build().toUri();
 	}
 	
 	public static URI endPage(TurnPageContext parameter,
@@ -127,7 +128,8 @@ public final class WebUtil {
 		// With zero rows this is 0, which setFordwardPage turns into 1 when submitted.
 		params.add(parameter.getFordwardParameterName(),
 				String.valueOf(parameter.getTotalPages()));
-		return ucb.queryParams(params).build().toUri();
+		return ucb.replaceQueryParam(parameter.getFordwardParameterName())
+				.queryParams(params).build().toUri();
 	}
 	
 	public static URI firstPage(TurnPageContext parameter,
@@ -137,7 +139,8 @@ public final class WebUtil {
 		MultiValueMap<String, String> params = new LinkedMultiValueMap<String, String>();
 		params.add(parameter.getFordwardParameterName(),
 				String.valueOf(1));
-		return ucb.queryParams(params).build().toUri();
+		return ucb.replaceQueryParam(parameter.getFordwardParameterName())
+				.queryParams(params).build().toUri();
 	}
 	
 	public static URI prevPage(TurnPageContext parameter,
@@ -148,7 +151,8 @@ public final class WebUtil {
 		// This is 0 on the first page and is normalised to 1 when submitted.
 		params.add(parameter.getFordwardParameterName(),
 				String.valueOf(parameter.getPrecedingPage()));
-		return ucb.queryParams(params).build().toUri();
+		return ucb.replaceQueryParam(parameter.getFordwardParameterName())
+				.queryParams(params).build().toUri();
 	}
 	
 	public static URI gotoPage(TurnPageContext parameter,
@@ -158,7 +162,8 @@ public final class WebUtil {
 		MultiValueMap<String, String> params = new LinkedMultiValueMap<String, String>();
 		// Unlike the other links, the value is left empty.
 		params.add(parameter.getFordwardParameterName(), "");
-		return ucb.queryParams(params).build().toUri();
+		return ucb.replaceQueryParam(parameter.getFordwardParameterName())
+				.queryParams(params).build().toUri();
 	}
 	
 	public static String getContextPath(HttpServletRequest request) {

@@ -29,7 +29,7 @@ public class WebUtilTest {
 
 	@Test
 	public void turnPageSetsLinksAndCounts() throws Exception {
-		MockHttpServletRequest request = request("name=李");
+		MockHttpServletRequest request = request("name=李&turnPageContext.fordwardPage=2");
 		SearchParameter<Object> parameter = new SearchParameter<>();
 		parameter.setTotalRows(31);
 		parameter.setGotoPage(2);
