@@ -72,6 +72,8 @@ public abstract class HibernateBaseDAO<T> extends HibernateDaoSupport implements
 
         // 移除select函数，还原select别名替换
         criteria.setProjection(null);
+        // setProjection换成了投影结果转换，还原为返回查询实体
+        criteria.setResultTransformer(Criteria.ROOT_ENTITY);
         // 判断是否需要对查询语句进行cache，getCacheQueries == null?? true:false ==> Function
         boolean cacheAble = (getCacheQueries == null)?this.getDefaultCacheQueries().apply(null):getCacheQueries.apply(null);
         // 查询缓存始终关闭

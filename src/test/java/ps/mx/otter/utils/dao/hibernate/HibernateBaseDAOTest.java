@@ -10,6 +10,7 @@ import java.util.Properties;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.ManyToOne;
 
 import org.hibernate.SessionFactory;
 import org.hibernate.criterion.Restrictions;
@@ -30,6 +31,8 @@ public class HibernateBaseDAOTest {
 		@GeneratedValue
 		public Long id;
 		public String title;
+		@ManyToOne
+		public Shelf shelf;
 
 		public Book() {
 		}
@@ -37,6 +40,14 @@ public class HibernateBaseDAOTest {
 		Book(String title) {
 			this.title = title;
 		}
+	}
+
+	@Entity
+	public static class Shelf {
+		@Id
+		@GeneratedValue
+		public Long id;
+		public String name;
 	}
 
 	static class BookDAO extends HibernateBaseDAO<Book> {
@@ -57,7 +68,7 @@ public class HibernateBaseDAOTest {
 		DriverManagerDataSource dataSource = new DriverManagerDataSource("jdbc:h2:mem:books;DB_CLOSE_DELAY=-1", "sa", "");
 		LocalSessionFactoryBean factoryBean = new LocalSessionFactoryBean();
 		factoryBean.setDataSource(dataSource);
-		factoryBean.setAnnotatedClasses(Book.class);
+		factoryBean.setAnnotatedClasses(Book.class, Shelf.class);
 		Properties properties = new Properties();
 		properties.setProperty("hibernate.hbm2ddl.auto", "create");
 		factoryBean.setHibernateProperties(properties);
@@ -65,8 +76,13 @@ public class HibernateBaseDAOTest {
 		SessionFactory sessionFactory = factoryBean.getObject();
 		TransactionTemplate transaction = new TransactionTemplate(new HibernateTransactionManager(sessionFactory));
 		transaction.executeWithoutResult(status -> {
+			Shelf shelf = new Shelf();
+			shelf.name = "script";
+			sessionFactory.getCurrentSession().save(shelf);
 			for (String title : new String[] { "java 1", "java 2", "java 3", "java 4", "python", "a java" }) {
-				sessionFactory.getCurrentSession().save(new Book(title));
+				Book book = new Book(title);
+				book.shelf = title.equals("python") ? shelf : null;
+				sessionFactory.getCurrentSession().save(book);
 			}
 		});
 
@@ -91,6 +107,9 @@ public class HibernateBaseDAOTest {
 						.createCriteria(Book.class).add(Restrictions.eq("title", "python")), null);
 				assertEquals("python", custom.get(0).title);
 				assertEquals(1, custom.size());
+				List<Book> joined = bookDAO.searchEntityByPage(page("java", 1), p -> sessionFactory.getCurrentSession()
+						.createCriteria(Book.class).createAlias("shelf", "s").add(Restrictions.eq("s.name", "script")), null);
+				assertEquals("python", joined.get(0).title);
 
 				SearchParameter<Book> none = page("ruby", 1);
 				assertTrue(bookDAO.searchEntityByPage(none, null, null).isEmpty());
