@@ -1,5 +1,6 @@
 package ps.mx.otter.utils.digest;
 
+import java.nio.charset.StandardCharsets;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.Base64;
@@ -70,7 +71,7 @@ public class AESCipher {
      * @return
      */
     public static String decryptBase64(String encrypt, String password) {
-        return new String(decrypt(Base64.getDecoder().decode(encrypt), password));
+        return new String(decrypt(Base64.getDecoder().decode(encrypt), password), StandardCharsets.UTF_8);
     }
 
     /**
