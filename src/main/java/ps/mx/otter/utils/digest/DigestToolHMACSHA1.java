@@ -17,16 +17,16 @@ public class DigestToolHMACSHA1 extends DigestTool {
 		String resultString = null;
 		try {
 			//获得Mac实例
-			Mac md = Mac.getInstance(ALGORITHM.HMACSHA1.getAlgorithm());
+			Mac mac = Mac.getInstance(ALGORITHM.HMACSHA1.getAlgorithm());
 			byte[] secretByte = key.getBytes("UTF-8");
 			byte[] dataBytes = doc.getBytes("UTF-8");
 			SecretKey secret = new SecretKeySpec(secretByte, DigestTool.ALGORITHM.HMACSHA1.getAlgorithm());
 	        //初始化mac
-			md.init(secret);
+			mac.init(secret);
 			//添加源数据
-	        md.update(dataBytes);
+	        mac.update(dataBytes);
 	        // 完成更新
-	        byte[] doFinal = md.doFinal();
+	        byte[] doFinal = mac.doFinal();
 	        resultString = byteArrayToHexString(doFinal);
 	        logger.debug("HMAC-SHA1摘要计算,原文：{},摘要：{}",doc,resultString);
 		} catch (Exception ex) {
@@ -39,7 +39,7 @@ public class DigestToolHMACSHA1 extends DigestTool {
 	
 	public static void main (String [] args) {
 		DigestTool tool = new DigestToolHMACSHA1();
-		String md5 = tool.generateDigest("165464135416846514635", "vendor.example");
-		System.out.println(md5);
+		String hmac = tool.generateDigest("165464135416846514635", "vendor.example");
+		System.out.println(hmac);
 	}
 }

@@ -31,8 +31,8 @@ public class DigestToolMD5 extends DigestTool {
 	
 
 	public static void main (String [] args) {
-		String charet = Charset.defaultCharset().name();
-		System.out.println(charet);
+		String charset = Charset.defaultCharset().name();
+		System.out.println(charset);
 		String oriStr = "test<?xml version=\"1.0\" encoding=\"GBK\"?><business_trans version=\"1.0\"><request_type>bind_pos_request</request_type><isspid>00026715</isspid><pos_id>12345679</pos_id><pos_seq>150301002</pos_seq><user_id>000002</user_id><system_id>8888</system_id><store_info><group_id>0000018550</group_id><store_id>0002</store_id><store_name>[0001]广安街店简称</store_name><store_name_detail>[0001]广安街店详称</store_name_detail><store_addr>广安街1号</store_addr><contact>张三</contact><contact_tel>13800000000</contact_tel><province>福建</province><city>福州</city><town>鼓楼</town></store_info></business_trans>test";
 		DigestTool tool = new DigestToolMD5();
 		try {

@@ -30,7 +30,7 @@ public class DigestToolSHA1 extends DigestTool {
 	public static void main (String [] args) {
 		DigestTool tool = new DigestToolSHA1();
 		DigestTool toolMd5 = new DigestToolMD5();
-		String md5 = tool.generateDigest("cn5851621", null);
-		System.out.println(md5+"--"+toolMd5.generateDigest("cn5851621", null));
+		String sha1 = tool.generateDigest("cn5851621", null);
+		System.out.println(sha1+"--"+toolMd5.generateDigest("cn5851621", null));
 	}
 }
