@@ -29,7 +29,7 @@ public class SearchParameter<T> {
 	/** 从第几条数据开始显示 ,start + length 为终止条件 */
 	private Integer start;
 	
-	private static final String ENTTIME = " 23:59:59";
+	private static final String ENDTIME = " 23:59:59";
 	private static final String STARTTIME = " 00:00:00";
 	
 	private static final String START_DATE_TIME = "1900-01-01 00:00:00";
@@ -208,7 +208,7 @@ public class SearchParameter<T> {
 		// makes the range run to the end of that day. Anything shorter, or null, ends the range
 		// now.
 		if(endTime != null && endTime.trim().length() > 9){
-			return DateUtil.string2date(endTime + SearchParameter.ENTTIME, DateUtil.DATE_TIME_FORMAT);
+			return DateUtil.string2date(endTime + SearchParameter.ENDTIME, DateUtil.DATE_TIME_FORMAT);
 		}else{
 			return new Date();
 		}

@@ -81,8 +81,8 @@ public class TurnPageContext implements Serializable {
 	 * Totals and page size are set first because setCurrentPage clamps against getTotalPages,
 	 * which needs both.
 	 */
-	public TurnPageContext(int totalsRows,int rowsPerPage ,int currentPage) {
-		setTotalRows(totalsRows);
+	public TurnPageContext(int totalRows,int rowsPerPage ,int currentPage) {
+		setTotalRows(totalRows);
 		setRowsPerPage(rowsPerPage);
 		setCurrentPage(currentPage);
 	}
