@@ -25,8 +25,7 @@ public class AESCipher {
             Cipher cipher = Cipher.getInstance(ALGORITHM);
             cipher.init(Cipher.ENCRYPT_MODE, key);
             byte[] contentBytes = content.getBytes("utf-8");
-            byte[] result = cipher.doFinal(contentBytes);
-            return result;
+            return cipher.doFinal(contentBytes);
         } catch (Exception exp) {
         	exp.printStackTrace();
         }
@@ -45,8 +44,7 @@ public class AESCipher {
         	SecretKeySpec key = initKey(password);
             Cipher cipher = Cipher.getInstance(ALGORITHM);
             cipher.init(Cipher.DECRYPT_MODE, key);
-            byte[] result = cipher.doFinal(content);
-            return result;
+            return cipher.doFinal(content);
         } catch (Exception exp) {
         	exp.printStackTrace();
         }
@@ -88,8 +86,7 @@ public class AESCipher {
         random.setSeed(password.getBytes());
         keyGenerator.init(128, random);
         SecretKey secretKey = keyGenerator.generateKey();
-        SecretKeySpec key = new SecretKeySpec(secretKey.getEncoded(), ALGORITHM);
-        return key;
+        return new SecretKeySpec(secretKey.getEncoded(), ALGORITHM);
     }
     /**
      * 测试方法

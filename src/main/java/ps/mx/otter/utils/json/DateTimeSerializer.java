@@ -21,8 +21,7 @@ public class DateTimeSerializer extends JsonSerializer<Date>
             SerializerProvider serializers) throws IOException, JsonProcessingException
     {
         // Output pattern comes from DateUtil.DATE_TIME_FORMAT.
-        String dateStr = DateUtil.date2string(value, DateUtil.DATE_TIME_FORMAT);
-        gen.writeString(dateStr);
+        gen.writeString(DateUtil.date2string(value, DateUtil.DATE_TIME_FORMAT));
     }
 
 }

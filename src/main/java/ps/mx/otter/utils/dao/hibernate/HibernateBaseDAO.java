@@ -53,7 +53,7 @@ public abstract class HibernateBaseDAO<T> extends HibernateDaoSupport implements
     		Function<Void,Boolean> getCacheQueries) {
     	// 第一步：查询满足条件的总条数
         // 1.1 使用Criteria框架，设置Query条件
-        Criteria criteria = (getSQL == null)?(Criteria)getCriteria().apply(searchParameter):(Criteria)getSQL.apply(searchParameter);
+        Criteria criteria = (getSQL == null)?getCriteria().apply(searchParameter):(Criteria)getSQL.apply(searchParameter);
         criteria.setProjection(Projections.rowCount());
         // 1.2 查询查询总条数
         searchParameter.setTotalRows(((Long) criteria.uniqueResult())
@@ -81,11 +81,10 @@ public abstract class HibernateBaseDAO<T> extends HibernateDaoSupport implements
         
         // 使用Criteria框架
         this.getHibernateTemplate().setCacheQueries(cacheAble);
-        List<T> results = criteria.setCacheable(cacheAble)
+        return criteria.setCacheable(cacheAble)
         		.setFirstResult(
                 searchParameter.caculateFirstIndexForCurrentPage())
                 .setMaxResults(searchParameter.rowsOfPerPage()).list();
-        return results;
     }
 
     /**
